@@ -26,7 +26,7 @@ public class JNI{
 	
 	public static void closeGame()
 	{
-
+		SDK.closeGame();
 	}
 	public static String getDeviceId() {
 		return SDK.getDeviceId();
@@ -34,7 +34,10 @@ public class JNI{
 	
 	public static String getClipboardString() {
 		String result = "";
-
+		CharSequence text = SDK.getClipboardText();
+		if (text != null) {
+			result = text.toString();
+		}
 		return result;
 	}
 	public static void pay(String dataStr) {

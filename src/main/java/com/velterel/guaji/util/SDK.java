@@ -1,5 +1,8 @@
 package com.velterel.guaji.util;
 
+import android.content.ClipData;
+import android.content.ClipboardManager;
+import android.content.Context;
 import android.os.Handler;
 import android.provider.Settings;
 import android.util.Log;
@@ -119,6 +122,20 @@ public class SDK {
             }
         });
     }
+	
+	/**
+	 * This closes the game at once, without the exit dialog of onExit.
+	 */
+	public static void closeGame() {
+		_mainActivity.runOnUiThread(new Runnable() {
+			@Override
+			public void run() {
+				_mainActivity.finish();
+				android.os.Process.killProcess(android.os.Process.myPid());
+				System.exit(0);
+			}
+		});
+	}
 	
 	public static void onDestroy() {
 	}
@@ -247,4 +264,16 @@ public class SDK {
         Log.i("guaji", "androidId" + androidId);
              return androidId;
     }
+	
+	/**
+	 * This returns the first item of the primary clip as text, or null when the clipboard is empty.
+	 */
+	public static CharSequence getClipboardText() {
+		ClipboardManager clipboard = (ClipboardManager) _mainActivity.getSystemService(Context.CLIPBOARD_SERVICE);
+		ClipData clip = clipboard.getPrimaryClip();
+		if (clip == null || clip.getItemCount() == 0) {
+			return null;
+		}
+		return clip.getItemAt(0).coerceToText(_mainActivity);
+	}
 }
