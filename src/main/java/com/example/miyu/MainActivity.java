@@ -138,9 +138,12 @@ public class MainActivity extends Activity {
 		MiYuGame.changeAccount(this, new MiYuGameCallback() {  
 		    @Override  
 		    public void onMiYuGameSucess(String msg) {  
-				// The raw success string is stored as uid unparsed, unlike doLogin, which reads
-				// "userid" from JSON.
-				uid = msg;
+				// The success string is the same JSON as doLogin's.
+				try {
+					uid = new JSONObject(msg).optString("userid");
+				} catch (JSONException e) {
+					e.printStackTrace();
+				}
 		    }  
 		    @Override  
 		    public void onMiYuGameFailure() {  
@@ -241,13 +244,13 @@ public class MainActivity extends Activity {
 	@Override
 	protected void onNewIntent(Intent intent) {
 		MiYuGame.onNewIntent(intent, this);
-		super.onResume();
+		super.onNewIntent(intent);
 	}
 
 	@Override
 	protected void onRestart() {
 		MiYuGame.onRestart(this);
-		super.onResume();
+		super.onRestart();
 	}
 
 	@SuppressLint("NewApi")

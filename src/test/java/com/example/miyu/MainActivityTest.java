@@ -60,7 +60,8 @@ public class MainActivityTest {
 		answerSignIn("dora");
 		ShadowLog.clear();
 		click(R.id.et_sbid);
-		assertTrue(logs(MiYuGame.TAG).get(0).contains(" uid={") && logs(MiYuGame.TAG).get(0).contains("dora"));
+		assertEquals(List.of("createRole code=2 uid=dora zone=10 4服-虞美人 role=122222222 火腿肠里没有腿 level=0"),
+				logs(MiYuGame.TAG));
 		click(R.id.et_aid);
 		answerSignIn(null);
 		assertEquals("登录取消", ShadowToast.getTextOfLatestToast());

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
@@ -31,6 +32,8 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.lang.reflect.Field;
+import java.security.Permission;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -39,15 +42,25 @@ public class AppActivityTest {
 	private AppActivity activity;
 
 	@Before
-	public void start() {
+	public void start() throws Exception {
 		SDK._loginToken = "";
 		SDK._uid = "";
+		// A new process has no role info yet.
+		for (String name : new String[] {"roleId", "roleName", "roleLevel", "zoneId", "zoneName", "vipLevel", "diamond",
+				"roleCTime", "roleLevelMTime"}) {
+			Field field = SDK.class.getDeclaredField(name);
+			field.setAccessible(true);
+			field.set(null, null);
+		}
 		activity = Robolectric.buildActivity(AppActivity.class).setup().get();
 	}
 
-	/** Types the account name into the latest sign-in dialog and presses OK, or Cancel when name is null. */
 	public static void answerSignIn(String name) {
-		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+		answerSignIn(ShadowAlertDialog.getLatestAlertDialog(), name);
+	}
+
+	/** Types the account name into the sign-in dialog and presses OK, or Cancel when name is null. */
+	public static void answerSignIn(AlertDialog dialog, String name) {
 		assertTrue(dialog.isShowing());
 		if (name == null) {
 			dialog.getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
@@ -92,7 +105,7 @@ public class AppActivityTest {
 	}
 
 	@Test
-	public void logoutResendsTokenToScript() {
+	public void logoutClearsTokenForScriptAndLoginAsksAgain() {
 		answerSignIn("ann");
 		ShadowLog.clear();
 		MiYuGame.changeAccount(activity, new MiYuGameCallback() {
@@ -104,6 +117,34 @@ public class AppActivityTest {
 			}
 		});
 		ShadowLooper.idleMainLooper();
+		assertEquals(List.of("GG.SDK.ReciveLoginNotification('');"), logs(Cocos2dxJavascriptJavaBridge.TAG));
+		answerSignIn(null);
+		JNI.login();
+		answerSignIn("bob");
+		assertTrue(JNI.getLoginToken().contains("\"userid\":\"bob\""));
+	}
+
+	@Test
+	public void signInWhileSignedInSendsTheNewToken() {
+		// The account switch that start opened, answered after login's own sign-in, then the other way round.
+		AlertDialog change = ShadowAlertDialog.getLatestAlertDialog();
+		JNI.login();
+		AlertDialog login = ShadowAlertDialog.getLatestAlertDialog();
+		answerSignIn(login, "ann");
+		ShadowLog.clear();
+		answerSignIn(change, "bob");
+		assertTrue(JNI.getLoginToken().contains("\"userid\":\"bob\""));
+		assertEquals(List.of("GG.SDK.ReciveLoginNotification('" + JNI.getLoginToken() + "');"),
+				logs(Cocos2dxJavascriptJavaBridge.TAG));
+
+		Robolectric.buildActivity(AppActivity.class).setup();
+		change = ShadowAlertDialog.getLatestAlertDialog();
+		JNI.login();
+		login = ShadowAlertDialog.getLatestAlertDialog();
+		answerSignIn(change, "cy");
+		ShadowLog.clear();
+		answerSignIn(login, "dee");
+		assertTrue(JNI.getLoginToken().contains("\"userid\":\"dee\""));
 		assertEquals(List.of("GG.SDK.ReciveLoginNotification('" + JNI.getLoginToken() + "');"),
 				logs(Cocos2dxJavascriptJavaBridge.TAG));
 	}
@@ -132,7 +173,7 @@ public class AppActivityTest {
 	}
 
 	@Test
-	public void backKeyAsksAndCancelKeepsGame() {
+	public void backKeyAsksThenCancelKeepsGameAndOkReportsAndExits() {
 		answerSignIn("ann");
 		JNI.onBackKeyClick();
 		AlertDialog exit = ShadowAlertDialog.getLatestAlertDialog();
@@ -141,6 +182,30 @@ public class AppActivityTest {
 		ShadowLooper.idleMainLooper();
 		assertFalse(exit.isShowing());
 		assertFalse(activity.isFinishing());
+
+		// No role info has been set. System.exit is turned into an exception so that the run goes on.
+		JNI.onBackKeyClick();
+		ShadowLog.clear();
+		System.setSecurityManager(new SecurityManager() {
+			@Override
+			public void checkPermission(Permission permission) {
+			}
+			@Override
+			public void checkExit(int status) {
+				throw new SecurityException("exit " + status);
+			}
+		});
+		try {
+			ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+			ShadowLooper.idleMainLooper();
+			fail();
+		} catch (SecurityException e) {
+			assertEquals("exit 0", e.getMessage());
+		} finally {
+			System.setSecurityManager(null);
+		}
+		assertTrue(activity.isFinishing());
+		assertEquals(List.of("exitGame code=5 uid=ann zone=null null role=null null level=null"), logs(MiYuGame.TAG));
 	}
 
 	@Test

@@ -46,8 +46,7 @@ public class SDK {
 	}
 	
 	/**
-	 * This reads the role fields from setUserInfo. If setUserInfo never ran, roleCTime is null and
-	 * Long.valueOf throws.
+	 * This reads the role fields from setUserInfo. If setUserInfo never ran, both times are sent as 0.
 	 */
 	public static void onExit() {
 		 _mainActivity.runOnUiThread(new Runnable() {
@@ -59,7 +58,7 @@ public class SDK {
 		                 // Code 5 matches MainActivity's exitGame call. Codes 2, 3 and 4 go with
 		                 // create, enter and level change.
 		                 MiYuGame.exitGame(_mainActivity,_uid, zoneId, zoneName, roleId, roleName, roleLevel,
-		                         "", "", "", vipLevel, diamond, "", 5,  Long.valueOf(roleCTime), Long.valueOf(roleLevelMTime));
+		                         "", "", "", vipLevel, diamond, "", 5,  roleCTime == null ? 0 : Long.valueOf(roleCTime), roleLevelMTime == null ? 0 : Long.valueOf(roleLevelMTime));
 		                 _mainActivity.finish();
 		                 // The activity is finished before the process is ended, so no later
 		                 // lifecycle step is relied on.
@@ -96,8 +95,8 @@ public class SDK {
         MiYuGame.onCreate(_mainActivity, new MiYuGameLogoutListener() {
             @Override
             public void onLogoutSuccess() {
-                // This class never clears _loginToken. A logout only resends the stored token to
-                // the script.
+                // The script gets an empty token, and login() asks again.
+                _loginToken = "";
                 mHandler.post(mRunnable);
             }
         });
@@ -106,9 +105,10 @@ public class SDK {
         MiYuGame.changeAccount(_mainActivity, new MiYuGameCallback() {
             @Override
             public void onMiYuGameSucess(String data) {
-            	// Once a token exists, a later success resends it to the script without parsing
-            	// data.
+            	// Once a token exists, a later success is a switch: the new account's token is sent
+            	// to the script.
             	if (_loginToken.length() != 0) {
+                    parseLoginParam(data);
                     mHandler.post(mRunnable);
             	} else {
                     parseLoginParam(data);
@@ -141,8 +141,7 @@ public class SDK {
 	}
 	
 	public static void login() {
-        // After the first successful parse this does nothing, because the token is never reset
-        // here.
+        // Once a login has been parsed this does nothing, until a logout clears the token.
         if (_loginToken.length() == 0) {
             _mainActivity.runOnUiThread(new Runnable() {
                 @Override
@@ -151,6 +150,7 @@ public class SDK {
                         @Override
                         public void onMiYuGameSucess(String data) {
                         	if (_loginToken.length() != 0) {
+                                parseLoginParam(data);
                                 mHandler.post(mRunnable);
                         	} else {
                                 parseLoginParam(data);
