@@ -10,7 +10,7 @@ public class JNI{
 	}
 	
 	/**
-	 * This returns "" until a login with result 1 has been parsed.
+	 * This returns "" until a login with result 1 has been parsed, and again after a logout.
 	 */
 	public static String getLoginToken(){
 		return SDK._loginToken;
