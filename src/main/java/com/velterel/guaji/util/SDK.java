@@ -27,10 +27,10 @@ public class SDK {
 	public static String _uid = "";
 	/**
 	 * The Handler binds to the thread that first loads SDK. That is the main thread, from
-	 * AppActivity.onCreate, so mRunnable runs there.
+	 * AppActivity.onCreate, so mLoginNotifier runs there.
 	 */
 	static Handler mHandler = new Handler();
-	static Runnable mRunnable = new Runnable() {
+	static Runnable mLoginNotifier = new Runnable() {
 		
 		@Override
 		public void run() {
@@ -79,12 +79,12 @@ public class SDK {
             JSONObject paramObj = new JSONObject(paramString);
             int result = paramObj.optInt("result");
             if (1 == result) {
-                JSONObject mlogObj = new JSONObject();
+                JSONObject tokenObj = new JSONObject();
                 _uid = paramObj.optString("userid");
-                mlogObj.put("userid", paramObj.optString("userid"));
-                mlogObj.put("sessionid", paramObj.optString("sessionid"));
+                tokenObj.put("userid", paramObj.optString("userid"));
+                tokenObj.put("sessionid", paramObj.optString("sessionid"));
                 // This stores only the two fields, for example {"userid":"…","sessionid":"…"}.
-                _loginToken = mlogObj.toString();
+                _loginToken = tokenObj.toString();
             }
         } catch (JSONException e) {
             e.printStackTrace();
@@ -97,7 +97,7 @@ public class SDK {
             public void onLogoutSuccess() {
                 // The script gets an empty token, and login() asks again.
                 _loginToken = "";
-                mHandler.post(mRunnable);
+                mHandler.post(mLoginNotifier);
             }
         });
         MiYuGame.splash(_mainActivity,false);
@@ -109,7 +109,7 @@ public class SDK {
             	// to the script.
             	if (_loginToken.length() != 0) {
                     parseLoginParam(data);
-                    mHandler.post(mRunnable);
+                    mHandler.post(mLoginNotifier);
             	} else {
                     parseLoginParam(data);
             	}
@@ -151,7 +151,7 @@ public class SDK {
                         public void onMiYuGameSucess(String data) {
                         	if (_loginToken.length() != 0) {
                                 parseLoginParam(data);
-                                mHandler.post(mRunnable);
+                                mHandler.post(mLoginNotifier);
                         	} else {
                                 parseLoginParam(data);
                         	}
@@ -189,10 +189,10 @@ public class SDK {
              roleId = jsonObj.getString("roleId");
              roleName = jsonObj.getString("roleName");
              roleLevel = String.valueOf(jsonObj.getInt("level"));
-             zoneId = String.valueOf(jsonObj.getString("zoneId"));
+             zoneId = jsonObj.getString("zoneId");
              zoneName = jsonObj.getString("zoneName") ;
-             vipLevel = String.valueOf(jsonObj.getString("vipLevel"));
-             diamond = String.valueOf(jsonObj.getString("diamond"));
+             vipLevel = jsonObj.getString("vipLevel");
+             diamond = jsonObj.getString("diamond");
              // These must be numeric strings. Long.valueOf throws NumberFormatException, which the
              // JSONException catch does not cover.
              roleCTime = jsonObj.getString("roleCTime");
