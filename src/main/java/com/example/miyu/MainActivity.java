@@ -44,16 +44,16 @@ public class MainActivity extends Activity {
 		
 		
 		doLogin();
-		Button btn_ceshi = (Button) findViewById(R.id.btn_ceshi);
-		Button et_aid = (Button) findViewById(R.id.et_aid);
-		Button et_pid = (Button) findViewById(R.id.et_pid);
-		Button et_gameid= (Button) findViewById(R.id.et_gameid);
-		Button et_channelid= (Button) findViewById(R.id.et_channelid);
-		Button btn_set= (Button) findViewById(R.id.btn_set);
-        Button btn_init= (Button) findViewById(R.id.btn_init);
-        Button et_sbid= (Button) findViewById(R.id.et_sbid);
-        Button btn_sp= (Button) findViewById(R.id.btn_sp);
-		btn_ceshi.setOnClickListener(new View.OnClickListener() {
+		Button btn_login = findViewById(R.id.btn_ceshi);
+		Button btn_change = findViewById(R.id.et_aid);
+		Button btn_pay = findViewById(R.id.et_pid);
+		Button btn_exit= findViewById(R.id.et_gameid);
+		Button btn_server= findViewById(R.id.et_channelid);
+		Button btn_enter_game= findViewById(R.id.btn_set);
+        Button btn_level_change= findViewById(R.id.btn_init);
+        Button btn_create_role= findViewById(R.id.et_sbid);
+        Button btn_exit_game= findViewById(R.id.btn_sp);
+		btn_login.setOnClickListener(new View.OnClickListener() {
 			
 			@Override
 			public void onClick(View v) {
@@ -62,7 +62,7 @@ public class MainActivity extends Activity {
 		});
 		
 		// The et_aid button switches account.
-		et_aid.setOnClickListener(new View.OnClickListener() {
+		btn_change.setOnClickListener(new View.OnClickListener() {
 			
 			@Override
 			public void onClick(View v) {
@@ -70,7 +70,7 @@ public class MainActivity extends Activity {
 			}
 		});
 		
-		et_pid.setOnClickListener(new View.OnClickListener() {
+		btn_pay.setOnClickListener(new View.OnClickListener() {
 			
 			@Override
 			public void onClick(View v) {
@@ -79,7 +79,7 @@ public class MainActivity extends Activity {
 		});
 		
 		
-		et_gameid.setOnClickListener(new View.OnClickListener() {
+		btn_exit.setOnClickListener(new View.OnClickListener() {
 			
 			@Override
 			public void onClick(View v) {
@@ -89,7 +89,7 @@ public class MainActivity extends Activity {
 		
      
 		// The et_channelid button calls selectServer.
-		et_channelid.setOnClickListener(new View.OnClickListener() {
+		btn_server.setOnClickListener(new View.OnClickListener() {
 			
 			@Override
 			public void onClick(View v) {
@@ -98,7 +98,7 @@ public class MainActivity extends Activity {
 			}
 		});
 		
-        et_sbid.setOnClickListener(new View.OnClickListener() {
+        btn_create_role.setOnClickListener(new View.OnClickListener() {
 			
 			@Override
 			public void onClick(View v) {
@@ -108,7 +108,7 @@ public class MainActivity extends Activity {
 			}
 		});
 		
-		btn_set.setOnClickListener(new View.OnClickListener() {
+		btn_enter_game.setOnClickListener(new View.OnClickListener() {
 			
 			@Override
 			public void onClick(View v) {
@@ -116,7 +116,7 @@ public class MainActivity extends Activity {
 			}
 		});
 		
-		btn_init.setOnClickListener(new View.OnClickListener() {
+		btn_level_change.setOnClickListener(new View.OnClickListener() {
 			
 			@Override
 			public void onClick(View v) {
@@ -124,7 +124,7 @@ public class MainActivity extends Activity {
 			}
 		});
 		
-		btn_sp.setOnClickListener(new View.OnClickListener() {
+		btn_exit_game.setOnClickListener(new View.OnClickListener() {
 			
 			@Override
 			public void onClick(View v) {
